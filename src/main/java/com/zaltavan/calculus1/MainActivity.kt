@@ -213,7 +213,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener{
         setContentView(R.layout.activity_main)
 
         // Ads are requested right after this call, without waiting for the completion callback.
-        MobileAds.initialize(this, NoOpVideoListener)
+        MobileAds.initialize(this, NoOpInitializationListener)
         // Hidden until a native ad has loaded.
         findViewById<FrameLayout>(R.id.ad_frame).visibility = View.GONE
         loadNativeAd()

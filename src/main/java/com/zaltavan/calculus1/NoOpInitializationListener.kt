@@ -6,8 +6,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 /**
  * The initialization result is ignored, and ad loading does not wait for it.
  */
-object NoOpVideoListener : OnInitializationCompleteListener{
-    override fun onInitializationComplete(p: InitializationStatus) {
+object NoOpInitializationListener : OnInitializationCompleteListener{
+    override fun onInitializationComplete(status: InitializationStatus) {
 
     }
 }
