@@ -13,11 +13,11 @@ import com.zaltavan.calculus1.First;
  */
 public final class MarketExitListener implements View.OnClickListener {
     public final int action;
-    public final Object target;
+    public final First target;
 
 
 
-    public MarketExitListener (int action, Object target)
+    public MarketExitListener (int action, First target)
     {
         this.action = action;
         this.target = target;
@@ -26,18 +26,18 @@ public final class MarketExitListener implements View.OnClickListener {
         switch (this.action)
         {
             case 0:
-                String marketUri = "market://details?id=" + ((First) this.target).getPackageName();
+                String marketUri = "market://details?id=" + this.target.getPackageName();
                 Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse(marketUri));
                 try {
-                    ((First) this.target).startActivity(marketIntent);
+                    this.target.startActivity(marketIntent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText((First) this.target, (CharSequence) ("Impossible to find an application for the market"), Toast.LENGTH_LONG).show();
+                    Toast.makeText(this.target, "Impossible to find an application for the market", Toast.LENGTH_LONG).show();
                 }
                 break;
             // finishAffinity closes this activity and those below it in the task that share its
             // affinity.
             case 1:
-                ((First) this.target).finishAffinity();
+                this.target.finishAffinity();
                 break;
             // Any other action makes the click throw NullPointerException.
             default:
