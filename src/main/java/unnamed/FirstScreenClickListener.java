@@ -37,7 +37,7 @@ public final class FirstScreenClickListener implements View.OnClickListener {
             case 1:
 
                 String marketUri = "market://details?id=" + this.target.getPackageName();
-                Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse(marketUri));
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUri));
 
                 // With no app registered for the market: scheme, startActivity throws
                 // ActivityNotFoundException, and the toast is shown instead of a crash.
@@ -127,12 +127,11 @@ public final class FirstScreenClickListener implements View.OnClickListener {
                 // subject and body both start with the same title.
                 String shareText = this.target.getString(R.string.title_share) + "\n https://play.google.com/store/apps/details?id=" + this.target.getPackageName();
 
-                intent = new Intent("android.intent.action.SEND");
+                intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.SUBJECT", subject);
-                intent.putExtra("android.intent.extra.TEXT", shareText);
-                // 268435456 is 0x10000000, the value of Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+                intent.putExtra(Intent.EXTRA_TEXT, shareText);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The chooser asks the user for the receiving app on each share instead of using a
                 // remembered default.
                 this.target.startActivity(Intent.createChooser(intent, this.target.getString(R.string.title_share)));

@@ -27,7 +27,7 @@ public final class MarketExitListener implements View.OnClickListener {
         {
             case 0:
                 String marketUri = "market://details?id=" + this.target.getPackageName();
-                Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse(marketUri));
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUri));
                 try {
                     this.target.startActivity(marketIntent);
                 } catch (ActivityNotFoundException e) {
